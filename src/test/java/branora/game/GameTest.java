@@ -2,6 +2,8 @@ package branora.game;
 
 import static org.junit.Assert.*;
 
+import java.util.concurrent.Callable;
+
 import javax.microedition.lcdui.Command;
 
 import org.junit.BeforeClass;
@@ -16,13 +18,12 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameTest {
 
-
     @BeforeClass
     public static void start() {
         Phone.start();
     }
 
-    private static void waitUntil(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+    private static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue(what, System.currentTimeMillis() < end);
@@ -67,6 +68,7 @@ public class GameTest {
         SkateGame game = Phone.waitFor(SkateGame.class);
         waitUntil("countdown", () -> SkateGame.t_time < 3000);
         Phone.key(-6);
+        Phone.sleep(200);
         assertSame("keys wait for the start", game, Phone.current());
         waitUntil("race started", () -> SkateGame.t_time > 10000);
         int time = SkateGame.t_time;
