@@ -68,7 +68,7 @@ class PNInfo extends PNCanvas {
                 g.drawString(title, centerX, 2, Graphics.TOP | Graphics.HCENTER);
                 scrollY0 = 2 + f.getHeight() + 2;
             } else {
-                g.drawImage(img, 0, 0, Graphics.TOP | Graphics.HCENTER);
+                g.drawImage(img, centerX, 0, Graphics.TOP | Graphics.HCENTER);
                 scrollY0 = 2 + img.getHeight() + 2;
             }
         } else {

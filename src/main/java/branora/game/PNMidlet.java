@@ -76,7 +76,7 @@ public abstract class PNMidlet {
     private static int curLevel = 0;
     /**
      * Static, so the score is shared by all instances and survives between games until MS_GAME_NEW
-     * resets it to 0.
+     * resets it to 0 or updateRecordStore saves it.
      */
     public static int curScore = 0;
     public static int curPlace = 0;
@@ -146,8 +146,10 @@ public abstract class PNMidlet {
         if( startLevel < curLevel ) {
             startLevel = curLevel;
         }
-        // The table must be updated before packing, or the current score would not be saved.
+        // The table must be updated before packing, or the current score would not be saved; once
+        // saved the score is cleared, so a later save does not enter it a second time.
         updateScoreTable( );
+        curScore = 0;
         try {
             // Big-endian packing into 4 bytes, e.g. startLevel 258 gives {0, 0, 1, 2};
             // readRecordStore joins them back in the same order.
@@ -295,7 +297,7 @@ public abstract class PNMidlet {
         }
         // The splash is shown only on the first start; a later resume keeps the current screen.
         if( state == MS_EMPTY )
-            setNewState( MS_SPLASH_SCREEN );
+            setNewState( state = MS_SPLASH_SCREEN );
 	}
 	/**
 	 * Does nothing on pause.

@@ -104,9 +104,7 @@ class PNScores extends PNCanvas {
                 g.drawString( title, super.centerX, h1, Graphics.HCENTER|Graphics.TOP );
                 top = h1 + f1.getHeight( ) + 5;
             } else {
-                // HCENTER anchors the image centre at x 0, so only its right half is inside the
-                // screen.
-                g.drawImage( img, 0, 0, Graphics.HCENTER|Graphics.TOP );
+                g.drawImage( img, super.centerX, 0, Graphics.HCENTER|Graphics.TOP );
                 top = 5 + img.getHeight( ) + 5;
             }
             scrollY0 = top + 10;

@@ -40,7 +40,7 @@ public class GameTest {
     }
 
     @Test
-    public void j01StartShowsTheSplashThenTheMenu() {
+    public void j01StartShowsTheSplashThenTheMenu() throws Exception {
         assertTrue(Phone.first instanceof PNSplash);
         Phone.key(-5);
         Phone.sleep(200);
@@ -49,6 +49,11 @@ public class GameTest {
         PNMenu menu = Phone.waitFor(PNMenu.class);
         assertEquals(6, menu.size());
         assertEquals("Quit", menu.getString(5));
+
+        org.microemu.MIDletBridge.getMIDletAccess().pauseApp();
+        org.microemu.MIDletBridge.getMIDletAccess().startApp();
+        Phone.sleep(200);
+        assertSame("a resume keeps the screen", menu, Phone.current());
     }
 
     @Test
@@ -222,5 +227,12 @@ public class GameTest {
         assertFalse(Phone.midlet() instanceof Sk8terBoy);
         Phone.restart();
         assertEquals(900, ((int[]) Phone.field(PNMidlet.MIDLET, "scores"))[0]);
+
+        Phone.leaveSplash();
+        Phone.waitFor(PNMenu.class);
+        Phone.pick(5);
+        Phone.restart();
+        int[] scores = (int[]) Phone.field(PNMidlet.MIDLET, "scores");
+        assertEquals("saved once", 777, scores[1]);
     }
 }
