@@ -72,7 +72,7 @@ class HighScore {
             return true;
         } else {
             PNMidlet.curPlace = 101;
-            PNMidlet.MIDLET.setNewState(11);
+            PNMidlet.MIDLET.setNewState(PNMidlet.MS_GAME_SCORES);
             return false;
         }
 

@@ -33,7 +33,7 @@ class InputName extends TextBox implements CommandListener {
             // Stores the score and keeps the returned place (0-based) for the next screen, then
             // clears the field for reuse.
             PNMidlet.curPlace = parent.setScores(getString(), Scores);
-            PNMidlet.MIDLET.setNewState(11);
+            PNMidlet.MIDLET.setNewState(PNMidlet.MS_GAME_SCORES);
             setString("");
 
         }

@@ -214,9 +214,9 @@ class PNHelp extends PNCanvas {
             case -7: { // softkey2
                 
                 img = null;
-                // Stops the run loop and hands control to state 2.
+                // Stops the run loop and hands control to the menu.
                 destroyed = true;
-                PNMidlet.MIDLET.setNewState(2);
+                PNMidlet.MIDLET.setNewState(PNMidlet.MS_MENU);
             }
             break;
 

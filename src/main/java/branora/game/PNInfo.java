@@ -122,7 +122,7 @@ class PNInfo extends PNCanvas {
                 
                 img = null;
                 destroyed = true;
-                PNMidlet.MIDLET.setNewState(2);
+                PNMidlet.MIDLET.setNewState(PNMidlet.MS_MENU);
             }
             break;
         }

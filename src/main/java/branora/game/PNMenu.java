@@ -67,22 +67,23 @@ class PNMenu extends List implements CommandListener {
      * @param d
      */
     public void commandAction(Command c, Displayable d) {
-        // States run from 3 in full-menu order: New Game=3, Continue=4, Help=5 and so on.
+        // States run from MS_GAME_NEW in full-menu order: New Game, Continue (MS_GAME), Help
+        // (MS_INSTRUCTIONS_TEXT) and so on.
         int ind = ((List) d).getSelectedIndex();
 
         PNMidlet m = PNMidlet.MIDLET;
 
         if (item_count == FULL_MENU) {
             // меню с полным набором
-            m.setNewState(3 + ind);
+            m.setNewState(PNMidlet.MS_GAME_NEW + ind);
         } else {
             // меню с сокращыным набором
             if (ind > 0) {
                 // In the short menu every index past 0 moves up one, so Help (index 1) still maps
-                // to state 5.
+                // to MS_INSTRUCTIONS_TEXT.
                 ind++;
             }
-            m.setNewState(3 + ind);
+            m.setNewState(PNMidlet.MS_GAME_NEW + ind);
         }
     }
 

@@ -537,22 +537,22 @@ class SkateGame
 	  return;
 	}
 	// Soft keys end or pause the game; they are ignored while loading and during the countdown.
-	// After a finished race state 14 is chosen, otherwise 2.
+	// After a finished race the score is checked, otherwise the menu comes back.
 	if(keyCode == -6 || keyCode == -7) {
 	  sound.pause();
 	  if(gameOver) {
 		PNMidlet.curScore = Score;
 		paused = true;
 		if(raceComplete) {
-		  PNMidlet.MIDLET.setNewState(14);
+		  PNMidlet.MIDLET.setNewState(PNMidlet.MS_CHECK_SCORES);
 		}
 		else {
-		  PNMidlet.MIDLET.setNewState(2);
+		  PNMidlet.MIDLET.setNewState(PNMidlet.MS_MENU);
 		}
 	  }
 	  else {
 		paused = true;
-		PNMidlet.MIDLET.setNewState(2);
+		PNMidlet.MIDLET.setNewState(PNMidlet.MS_MENU);
 	  }
 	}
 	else if(keyCode == -3) {

@@ -124,7 +124,7 @@ class SkateOptions extends PNCanvas
 				destroyed = true; 
 				// destroyed is set before switching state, so this canvas stops once the save is
 				// done.
-				PNMidlet.MIDLET.setNewState(2);			
+				PNMidlet.MIDLET.setNewState(PNMidlet.MS_MENU);			
 			}
 			return;
 		}
