@@ -236,7 +236,7 @@ class PNStreet {
         if(SkateGame.Energy<=0){
           SkateGame.Energy=0;
           boy.setEnergy(false);
-          SkateGame.setMSG(6);
+          SkateGame.setMSG(SkateGame.MSG_NOENERGY);
         }
       }
     }
@@ -300,7 +300,7 @@ class PNStreet {
           if(SkateGame.Energy<=0){
             SkateGame.Energy=0;
             boy.setEnergy(false);
-            SkateGame.setMSG(6);
+            SkateGame.setMSG(SkateGame.MSG_NOENERGY);
           }
           SkateGame.Lifes--;
           if(SkateGame.Lifes<0){
@@ -308,7 +308,7 @@ class PNStreet {
             SkateGame.Lifes=0;
             SkateGame.gameOver = true;
           } else if(SkateGame.Energy>0){
-            SkateGame.setMSG(5);
+            SkateGame.setMSG(SkateGame.MSG_DIED);
           }
         }
         break;
@@ -316,7 +316,7 @@ class PNStreet {
         bimIndx=1;
         SkateGame.Score+=SkateGame.ScoreRing;
         SkateGame.t_time+=1000;
-        SkateGame.setMSG(2);
+        SkateGame.setMSG(SkateGame.MSG_TIME);
         soundFX=0;
         break;
       case 0x200: //refill energy
@@ -324,21 +324,21 @@ class PNStreet {
         SkateGame.Score+=SkateGame.ScoreEnergy;
         SkateGame.Energy=100;
         boy.setEnergy(true);
-        SkateGame.setMSG(0);
+        SkateGame.setMSG(SkateGame.MSG_ENERGY);
         soundFX=0;
         break;
       case 0x100: //extra life
         bimIndx=2;
         SkateGame.Score+=SkateGame.ScoreLifeNew;
         if(SkateGame.Lifes<3)SkateGame.Lifes++;
-        SkateGame.setMSG(1);
+        SkateGame.setMSG(SkateGame.MSG_LIFE);
         soundFX=0;
         break;
       default: //autopilot
         bimIndx=1;
         SkateGame.Score+=SkateGame.ScoreAuto;
         SkateGame.Auto=10000;
-        SkateGame.setMSG(3);
+        SkateGame.setMSG(SkateGame.MSG_AUTO);
         soundFX=0;
         break;
       }
@@ -398,7 +398,7 @@ class PNStreet {
     int c = 0xff1c1c1c;
     if(roadPtr+1==240){
       soundFX=10;
-      SkateGame.setMSG(4);
+      SkateGame.setMSG(SkateGame.MSG_CHKPOINT);
     }
 
     // Paints from far to near so nearer segments cover farther ones; each step is 8 brighter per
