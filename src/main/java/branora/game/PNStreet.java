@@ -36,7 +36,7 @@ class PNStreet {
   private int roadPtr = 0,roadPtrEnergy;
   private final int roadL = PNFixed.getFixed(160);
   private final int roadW = PNFixed.getFixed(264);
-  private final int ang = PNFixed.Div(PNFixed.Mul(PNFixed.getFixed(1), 205887), PNFixed.getFixed(180));//PI=205887
+  private final int ang = PNFixed.Div(PNFixed.Mul(PNFixed.getFixed(1), PNFixed.PI), PNFixed.getFixed(180));
   private final int cameraY = PNFixed.getFixed(200);
   private final int cameraZ = PNFixed.getFixed(200);
   private int x0;
@@ -249,9 +249,9 @@ class PNStreet {
       int scale = PNFixed.Div(cameraZ, ao + cameraZ);
       ws[k] = PNFixed.getInt(PNFixed.Mul(scale, roadW));
       ys[k] = PNFixed.getInt(PNFixed.Mul(scale, cameraY));
-      // 240 equals countOfRoads, the segment holding the checkpoint gate; its post width and
-      // height are scaled here so paint can draw it.
-      if(roadPtr+k==240){
+      // countOfRoads is the segment holding the checkpoint gate; its post width and height are
+      // scaled here so paint can draw it.
+      if(roadPtr+k==countOfRoads){
         stw[0]=PNFixed.getInt(PNFixed.Mul(scale,PNFixed.getFixed(stl)));
         stw[1]=PNFixed.getInt(PNFixed.Mul(scale,PNFixed.getFixed(sth)));
       }
@@ -396,7 +396,7 @@ class PNStreet {
     g.setClip(0, 0, 176, 208);
 
     int c = 0xff1c1c1c;
-    if(roadPtr+1==240){
+    if(roadPtr+1==countOfRoads){
       soundFX=10;
       SkateGame.setMSG(SkateGame.MSG_CHKPOINT);
     }
@@ -404,7 +404,7 @@ class PNStreet {
     // Paints from far to near so nearer segments cover farther ones; each step is 8 brighter per
     // colour channel.
     for (int i = 15; i > 1; i--) {
-      if(roadPtr+i != 240){
+      if(roadPtr+i != countOfRoads){
         c+=0x080808;
         g.setColor(c);
       }else{
@@ -414,7 +414,7 @@ class PNStreet {
       g.fillRect(xc+xs[i]-ws[i],top+ys[i],ws[i]<<1,ys[i-1]-ys[i]);
 
       g.setClip(0,0,176,208);
-      if(roadPtr+i == 240){
+      if(roadPtr+i == countOfRoads){
         // checkpoint or finish gate
         int prev = g.getColor();
         stx[0]=xc+xs[i]-ws[i];
