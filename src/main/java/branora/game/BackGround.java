@@ -90,9 +90,9 @@ class BackGround {
             mx = mx - w;
         }
 
-        // Tiles repeat until they pass screenX; 32|4 anchors each tile at its bottom-left corner.
+        // Tiles repeat until they pass screenX, each anchored at its bottom-left corner.
         for (int x = mx; x < screenX; x += w) {
-            g.drawImage(img[0], x, ySky, 32 | 4);
+            g.drawImage(img[0], x, ySky, Graphics.BOTTOM | Graphics.LEFT);
         }
 
         //---------------CITY--------------------
@@ -104,7 +104,7 @@ class BackGround {
         }
 
         for (int x = mx; x < screenX; x += w) {
-            g.drawImage(img[1], x, yCity, 32 | 4);
+            g.drawImage(img[1], x, yCity, Graphics.BOTTOM | Graphics.LEFT);
 
         }
 
@@ -117,7 +117,7 @@ class BackGround {
         }
 
         for (int x = mx; x < screenX; x += w) {
-            g.drawImage(img[2], x, horY, 32 | 4);
+            g.drawImage(img[2], x, horY, Graphics.BOTTOM | Graphics.LEFT);
         }
 
         //-----------TROTUAR-------------------

@@ -129,14 +129,13 @@ class PNScores extends PNCanvas {
 			for( int i = 0; i < 10; i++ ) {
 				if (order >= 0 && order == i) {
 					g.setColor( _highlight );
-					// 0x14 is TOP|LEFT for the name and 0x18 is TOP|RIGHT for the score, so scores
-					// are right-aligned at centerX + 55.
-					g.drawString(lines[i], super.centerX - 60, y, 0x14 );
-					g.drawString(String.valueOf(scores.getScores(i)), super.centerX + 55, y, 0x18 );
+					// The name is left-aligned and the score right-aligned at centerX + 55.
+					g.drawString(lines[i], super.centerX - 60, y, Graphics.TOP|Graphics.LEFT );
+					g.drawString(String.valueOf(scores.getScores(i)), super.centerX + 55, y, Graphics.TOP|Graphics.RIGHT );
 					g.setColor( _font_light );
 				} else {
-					g.drawString(lines[i], super.centerX - 60, y, 0x14 );
-					g.drawString(String.valueOf(scores.getScores(i)), super.centerX + 55, y, 0x18 );
+					g.drawString(lines[i], super.centerX - 60, y, Graphics.TOP|Graphics.LEFT );
+					g.drawString(String.valueOf(scores.getScores(i)), super.centerX + 55, y, Graphics.TOP|Graphics.RIGHT );
 				}
 				y += dy;
 			}

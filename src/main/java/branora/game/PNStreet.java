@@ -423,10 +423,10 @@ class PNStreet {
         sty[1] = top + ys[i] - stw[1];
         g.setColor(0xff0000);
         Image post = op[15-i];
-        DirectUtils.getDirectGraphics(g).drawImage(post,stx[0],sty[1],8|16,8192);
-        g.drawImage(post,stx[1],sty[1],4|16);
+        DirectUtils.getDirectGraphics(g).drawImage(post,stx[0],sty[1],Graphics.RIGHT|Graphics.TOP,8192);
+        g.drawImage(post,stx[1],sty[1],Graphics.LEFT|Graphics.TOP);
         g.fillRect(stx[0],sty[1],stx[1]-stx[0],stw[0]*2);
-        g.drawImage(SkateGame.endRoads==SkateGame.countOfRoads ? fn[15-i] : cp[15-i],xc+xs[i],sty[1]+stw[0],1|2);
+        g.drawImage(SkateGame.endRoads==SkateGame.countOfRoads ? fn[15-i] : cp[15-i],xc+xs[i],sty[1]+stw[0],Graphics.HCENTER|Graphics.VCENTER);
         g.setColor(prev);
       }
     }
@@ -440,10 +440,10 @@ class PNStreet {
         int xr = xc + xs[i] + ws[i];
         int yh = top + ys[i];
         int yl = top + (ys[i-1]+ys[i]>>1);
-        g.drawImage(br[i1],xl,yh,1|16);//bl
-        g.drawImage(br[i1+13],xc + (xs[i-1]-ws[i-1]+xs[i]-ws[i]>>1), yl,1|16);//bc
-        g.drawImage(br[i1],xr,yh,1|16);//bl
-        g.drawImage(br[i1+13],xc + (xs[i-1]+ws[i-1]+xs[i]+ws[i]>>1), yl,1|16);//bc
+        g.drawImage(br[i1],xl,yh,Graphics.HCENTER|Graphics.TOP);//bl
+        g.drawImage(br[i1+13],xc + (xs[i-1]-ws[i-1]+xs[i]-ws[i]>>1), yl,Graphics.HCENTER|Graphics.TOP);//bc
+        g.drawImage(br[i1],xr,yh,Graphics.HCENTER|Graphics.TOP);//bl
+        g.drawImage(br[i1+13],xc + (xs[i-1]+ws[i-1]+xs[i]+ws[i]>>1), yl,Graphics.HCENTER|Graphics.TOP);//bc
       }
 
     }
@@ -483,27 +483,27 @@ class PNStreet {
         default: imob=au[ di>>1];
         }
         if((1 & o)!=0){
-          g.drawImage(imob,xl-(ws[i0]>>1), yh,1|32);//bl bottom
+          g.drawImage(imob,xl-(ws[i0]>>1), yh,Graphics.HCENTER|Graphics.BOTTOM);//bl bottom
         }
         if((2 & o)!=0) {
           if((o & 0x00008000)!=0) {
-            g.drawImage(imob,xl-(ws[i0]>>3), yh,4|32);//spl left
+            g.drawImage(imob,xl-(ws[i0]>>3), yh,Graphics.LEFT|Graphics.BOTTOM);//spl left
           } else {
-            g.drawImage(imob,xl+(ws[i0]>>1), yh,1|32);//spl left
+            g.drawImage(imob,xl+(ws[i0]>>1), yh,Graphics.HCENTER|Graphics.BOTTOM);//spl left
           }
         }
-        if((4 & o)!=0) g.drawImage(imob,xc+xs[i0], yh,1|32);//bl
+        if((4 & o)!=0) g.drawImage(imob,xc+xs[i0], yh,Graphics.HCENTER|Graphics.BOTTOM);//bl
         if((8 & o)!=0){
           if((o & 0x00008000)!=0) {
-            DirectUtils.getDirectGraphics(g).drawImage(imob,xr+(ws[i0]>>3), yh,8|32,8192);
-          } else g.drawImage(imob,xr-(ws[i0]>>1), yh,1|32);//bl
+            DirectUtils.getDirectGraphics(g).drawImage(imob,xr+(ws[i0]>>3), yh,Graphics.RIGHT|Graphics.BOTTOM,8192);
+          } else g.drawImage(imob,xr-(ws[i0]>>1), yh,Graphics.HCENTER|Graphics.BOTTOM);//bl
         }
         if((0x10 & o)!=0) {
           if((o & 0x200)!=0){
             DirectUtils.getDirectGraphics(g).drawImage(imob,
-                    xr+(ws[i0]>>1), yh,1|32,8192);
+                    xr+(ws[i0]>>1), yh,Graphics.HCENTER|Graphics.BOTTOM,8192);
           }
-          else g.drawImage(imob,xr+(ws[i0]>>1), yh, 1|32);
+          else g.drawImage(imob,xr+(ws[i0]>>1), yh, Graphics.HCENTER|Graphics.BOTTOM);
         }
       }
     }
@@ -514,7 +514,7 @@ if(bumTime>0){
   int[] xf={0,3, 5, 3, 0,-3,-5,-3},
         yf={-5,-3, 0, 3, 5, 3, 0,-3};
 for(int i=0; i<8; i++){
-  g.drawImage(bum[bimIndx],bumXi[i],bumYi[i],1|2);
+  g.drawImage(bum[bimIndx],bumXi[i],bumYi[i],Graphics.HCENTER|Graphics.VCENTER);
   bumXi[i]+=xf[i];
   bumYi[i]+=yf[i];
 }
