@@ -113,7 +113,7 @@ class HighScore {
             record.setInt(Scores[i], buff, 0);
             int len = record.setString(Players[i], buff, 4);
             len += 4;
-            record.setRecord((i + 1), buff, 0, len);
+            record.setRecord(i + 1, buff, 0, len);
         }
 
         buff = null;

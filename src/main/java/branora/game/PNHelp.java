@@ -107,7 +107,6 @@ class PNHelp extends PNCanvas {
         int y = scrollY0 - scroll;
         int x = centerX;
         int d = f.getHeight() + 2;
-        int len = 0;
         int ident = 18;
         int ident2 = 70;
         
@@ -118,7 +117,7 @@ class PNHelp extends PNCanvas {
         }
         
         // Lines 0..18 are plain; line 19 on depends on the icon layout below.
-        for (int i = len; i < 19; i++) {
+        for (int i = 0; i < 19; i++) {
             g.drawString(text[i], x, y, Graphics.TOP | Graphics.HCENTER);
             y += d;
         }

@@ -1,7 +1,6 @@
 package branora.game;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
@@ -321,7 +320,7 @@ public abstract class PNMidlet {
         splash = null;
         display = null;
         // Uses the MIDlet directly because the display field has just been cleared.
-        Display.getDisplay( midlet ).setCurrent( (Displayable)null );
+        Display.getDisplay( midlet ).setCurrent( null );
 	}
 	/**
 	 * Sets new drawable UI object in display.

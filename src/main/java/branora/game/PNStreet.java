@@ -173,7 +173,7 @@ class PNStreet {
   private void nextObstacle() {
     ++obByte;if (obByte>31){obByte=0;++obIndx;if(obIndx>=ob_arr.length)obIndx=0;}
     if ((ob & 0x80000000) != 0){
-      ++obTi0; if(obTi0>=(obT.length)) obTi0=0; }
+      ++obTi0; if(obTi0>=obT.length) obTi0=0; }
     ob<<=1;
     if ((ob_arr[obIndx] & (0x80000000>>>obByte)) != 0) ob|=1;
   }
@@ -519,7 +519,6 @@ for(int i=0; i<8; i++){
   bumYi[i]+=yf[i];
 }
 bumTime--;}
-    return;
 
   }
 }

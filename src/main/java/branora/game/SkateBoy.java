@@ -123,7 +123,7 @@ class SkateBoy {
             if (SkateGame.Auto < 1)
                 Vz -= (Vz >> 2);
             else
-                x -= dX;;
+                x -= dX;
         }
 
         if (Vy != 0) {

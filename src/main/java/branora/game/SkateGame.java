@@ -438,8 +438,8 @@ class SkateGame
 	}
 
 	for(i = 0; i < Lifes; i++) {
-	  g.setClip(x + 0, y, 20, 15);
-	  g.drawImage(img_lifes[img_lifes.length - 1], x + 0, y + 4, Graphics.TOP | Graphics.LEFT);
+	  g.setClip(x, y, 20, 15);
+	  g.drawImage(img_lifes[img_lifes.length - 1], x, y + 4, Graphics.TOP | Graphics.LEFT);
 	  x += 14;
 	}
 	g.setClip(48, 16, 80, 16);
@@ -449,13 +449,13 @@ class SkateGame
 	g.setClip(88 - ( (i + 1) / 2), 16 - 6, i, 16);
 	g.drawImage(img_tablo1, centerX, 16, Graphics.TOP | Graphics.HCENTER);
 
-	x = (8);
-	y = (4);
-	i = (endRoads - countOfRoads);
+	x = 8;
+	y = 4;
+	i = endRoads - countOfRoads;
 	setDigitB(g, i, sizeX - x, y, false);
 
-	x = (88);
-	y = (35);
+	x = 88;
+	y = 35;
 
 	if(startBoy) {
 	  // In the last 5 seconds the timer blinks: during the negative half of blink_time it is
@@ -481,8 +481,8 @@ class SkateGame
 	}
 	String str = Integer.toString(Score);
 	i = str.length();
-	x = (135);
-	y = (22);
+	x = 135;
+	y = 22;
 	// Pads the score with leading zeros to at least three digits; '0' is char 48.
 	for(int j = 0; j < 3 - i; j++) {
 	  x += setDigit(g, 0, x, y) + 1;
@@ -492,14 +492,14 @@ class SkateGame
 	}
 
 	if(Auto > 0) {
-	  g.setClip(140, (y) + 15, 20, 15);
-	  g.drawImage(img_auto[img_auto.length - 1], 150, (y) + 15, Graphics.TOP | Graphics.HCENTER);
+	  g.setClip(140, y + 15, 20, 15);
+	  g.drawImage(img_auto[img_auto.length - 1], 150, y + 15, Graphics.TOP | Graphics.HCENTER);
 	  g.setClip(0, 0, 176, 208);
 	  g.setColor(0xffffff);
 	  x = Auto / 1000;
 
 	  // The autopilot line is 2 pixels wide per remaining second, centered at x 150.
-	  g.drawLine(150 - x, (y) + 32, 150 + x, (y) + 32);
+	  g.drawLine(150 - x, y + 32, 150 + x, y + 32);
 	}
 	g.setClip(0, 0, 176, 208);
   }
@@ -624,7 +624,6 @@ class SkateGame
 
   private void loadImages() {
 	try {
-	  int set = 0;
 	  switch(loader) {
 		case 4:
 		  String[] str = {
