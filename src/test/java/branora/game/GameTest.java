@@ -12,8 +12,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * One test a job, played on the running MIDlet in the order a player meets them. Surefire runs
- * the classes alphabetically, so this one meets the MIDlet on its splash.
+ * Plays the running MIDlet, one test for each thing a player does, in the order a player meets
+ * them. Surefire runs the classes alphabetically, so this one meets the MIDlet on its splash.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameTest {
