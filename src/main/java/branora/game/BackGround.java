@@ -25,9 +25,9 @@ class BackGround {
     private int cold = 0;
 
 
-    private final int sky = 0;
-    private final int city = 1;
-    private final int fence = 2;
+    private final int canyon = 0;
+    private final int valley = 1;
+    private final int metropolis = 2;
 
     Image[] img;
 
@@ -37,17 +37,17 @@ class BackGround {
         this.screenX = sizeX;
 
         switch (type) {
-            case sky:
+            case canyon:
                 colorSky = 0XFFEF5113;
                 col0 = 0XFF663300;
                 cold = 0X111111;
                 break;
-            case city:
+            case valley:
                 colorSky = 0XFF3363F0;
                 col0 = 0XFF7C9BD3;
                 cold = 0X120E06;
                 break;
-            case fence:
+            case metropolis:
                 colorSky = 0XFF3363F0;
                 col0 = 0XFF2E752E;
                 cold = 0X020702;
